@@ -96,7 +96,7 @@ public final class Bullet
     {
         // Pixel-level test. On a hit the bullet is parked off-screen so it cannot strike another
         // enemy on the next update.
-        if(sprite.collidesWith(enemy, true)) 
+        if(ImageLoader.collides(sprite, enemy)) 
         {    
         	game.sound.play(4);
             posY = -screenWidth + sprite.getWidth();

@@ -98,7 +98,7 @@ public final class Helicopter {
     {
         // Type 2 costs screenWidth/16 damage (240 gives 15) and type 1 adds 1 point. Any other
         // type always returns false.
-        if(sprite.collidesWith(thisSprite , true) && type == 2) 
+        if(ImageLoader.collides(sprite, thisSprite) && type == 2) 
         {    
             game.scoreBoard.takeDamage(screenWidth/16);
      
@@ -106,7 +106,7 @@ public final class Helicopter {
             return true;
         }
     
-        else if(sprite.collidesWith(thisSprite , true) && type == 1) 
+        else if(ImageLoader.collides(sprite, thisSprite) && type == 1) 
         {       
            game.scoreBoard.addPoints(1);
             

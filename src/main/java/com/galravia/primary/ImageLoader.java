@@ -3,6 +3,7 @@ package com.galravia.primary;
 import java.io.IOException;
 
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 public final class ImageLoader {
 	public static int screenState = 0;
@@ -30,4 +31,18 @@ public final class ImageLoader {
 		return Image.createRGBImage(scaled, width, height, true);
 	}
 
+	/* Tests two sprites pixel by pixel on their first frames. MicroEmulator 2.0.4 looks for any
+	 * other frame of a one-row strip below the image, and throws.
+	 */
+	public static boolean collides(Sprite sprite, Sprite other)
+	{
+		int frame = sprite.getFrame();
+		int otherFrame = other.getFrame();
+		sprite.setFrame(0);
+		other.setFrame(0);
+		boolean hit = sprite.collidesWith(other, true);
+		sprite.setFrame(frame);
+		other.setFrame(otherFrame);
+		return hit;
+	}
 }
