@@ -63,17 +63,20 @@ public final class PlayCanvas extends Canvas implements Runnable {
     //Runs the game loop until the life is used up
     public final void run() {
         while (playing) {
-            background.scroll();
-            helicopter.update();
-            for (int i = 0; i < bullets.length; i++)
-                bullets[i].update();
-            try {
-                coin.update();
-            } catch (MediaException e) {}
-            for (int i = 0; i < enemies.length; i++)
-                enemies[i].update();
-            if (level < 3 && scoreBoard.points >= level*50)
-                background.loadLevel(++level);
+            // paint places the sprites, so it waits for the update that checks their collisions
+            synchronized (this) {
+                background.scroll();
+                helicopter.update();
+                for (int i = 0; i < bullets.length; i++)
+                    bullets[i].update();
+                try {
+                    coin.update();
+                } catch (MediaException e) {}
+                for (int i = 0; i < enemies.length; i++)
+                    enemies[i].update();
+                if (level < 3 && scoreBoard.points >= level*50)
+                    background.loadLevel(++level);
+            }
             repaint();
             serviceRepaints();
             try {
@@ -111,7 +114,7 @@ public final class PlayCanvas extends Canvas implements Runnable {
         state = 1;
     }
 
-    protected final void paint(Graphics g) {
+    protected final synchronized void paint(Graphics g) {
         int band = Midlet.company_Banner.getHeight();
         background.paint(g);
         coin.paint(g);

@@ -47,7 +47,9 @@ public class PlayCanvasTest {
     //Paints into a blank image twice the screen wide and finds the leftmost x of a colour, or -1
     private static int leftmost(int colour, Consumer<Graphics> paint) {
         Image image = Image.createImage(game.getWidth() * 2, game.getHeight());
-        paint.accept(image.getGraphics());
+        synchronized (game) {
+            paint.accept(image.getGraphics());
+        }
         int[] pixels = new int[image.getWidth() * image.getHeight()];
         image.getRGB(pixels, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
         int found = -1;
@@ -91,17 +93,20 @@ public class PlayCanvasTest {
         enemy.loadSprites();
         GameHost.await("no bullet in flight", () -> bulletX() < 0);
         Helicopter helicopter = game.helicopter;
-        int posX = helicopter.posX, posY = helicopter.posY;
         // An enemy never painted stands at 0,0: the bullet leaves from there
-        helicopter.posX = 4 - helicopter.sprite.getWidth();
-        helicopter.posY = 4 - helicopter.sprite.getHeight() / 2;
-        press(Canvas.FIRE);
-        helicopter.posX = posX;
-        helicopter.posY = posY;
+        synchronized (game) {
+            int posX = helicopter.posX, posY = helicopter.posY;
+            helicopter.posX = 4 - helicopter.sprite.getWidth();
+            helicopter.posY = 4 - helicopter.sprite.getHeight() / 2;
+            press(Canvas.FIRE);
+            helicopter.posX = posX;
+            helicopter.posY = posY;
+        }
         assertTrue(bulletX() < game.getWidth() / 4);
         int points = game.scoreBoard.points;
-
-        enemy.update();
+        synchronized (game) {
+            enemy.update();
+        }
         assertTrue(game.scoreBoard.points >= points + 5);
         assertTrue(leftmost(BLAST, enemy::paint) >= 0);
         assertEquals(-1, leftmost(ENEMY, enemy::paint));
@@ -110,17 +115,21 @@ public class PlayCanvasTest {
     @Test
     public void coinMeetingTheChopperScoresOne() throws Exception {
         int points = game.scoreBoard.points;
-        assertTrue(game.helicopter.checkCollision(wholeScreen, 1));
+        synchronized (game) {
+            assertTrue(game.helicopter.checkCollision(wholeScreen, 1));
+        }
         assertTrue(game.scoreBoard.points >= points + 1);
     }
 
     @Test
     public void crashShortensLifeAndUsedUpLifeEndsTheGame() throws Exception {
-        int life = game.scoreBoard.life;
-        game.helicopter.checkCollision(wholeScreen, 2);
-        assertTrue(game.scoreBoard.life <= life - game.getWidth() / 16);
-        while (game.scoreBoard.life > 0)
+        synchronized (game) {
+            int life = game.scoreBoard.life;
             game.helicopter.checkCollision(wholeScreen, 2);
+            assertEquals(life - game.getWidth() / 16, game.scoreBoard.life);
+            while (game.scoreBoard.life > 0)
+                game.helicopter.checkCollision(wholeScreen, 2);
+        }
         GameHost.await("the menu", () -> ImageLoader.screenState == 1 && GameHost.current() == midlet.canvas_Menu);
     }
 
