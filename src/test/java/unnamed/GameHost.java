@@ -4,7 +4,12 @@ import static org.junit.Assert.fail;
 
 import com.galravia.primary.Midlet;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import javax.microedition.lcdui.Display;
 
@@ -26,6 +31,20 @@ public final class GameHost {
             await("the menu", () -> current() == midlet.canvas_Menu);
         }
         return midlet;
+    }
+
+    //Serves a blank PNG of the given width as the banner ad through the ad.banner setting
+    public static File serveBannerAd(int width) throws IOException {
+        File file = File.createTempFile("banner", ".png");
+        file.deleteOnExit();
+        ImageIO.write(new BufferedImage(width, 8, BufferedImage.TYPE_INT_RGB), "png", file);
+        System.setProperty("ad.banner", file.getPath());
+        try {
+            midlet.startMainApp();
+        } finally {
+            System.clearProperty("ad.banner");
+        }
+        return file;
     }
 
     public static Object current() {

@@ -5,11 +5,9 @@ import static org.junit.Assert.assertEquals;
 import com.galravia.primary.ImageLoader;
 import com.galravia.primary.Midlet;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.Vector;
 
-import javax.imageio.ImageIO;
 import javax.microedition.lcdui.Canvas;
 
 import org.junit.Before;
@@ -53,15 +51,7 @@ public class MenuCanvasTest {
         press(Canvas.FIRE);
         GameHost.await("the studio's address", () -> messages.toString().contains("http://www.studio.example/"));
 
-        File file = File.createTempFile("banner", ".png");
-        file.deleteOnExit();
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", file);
-        System.setProperty("ad.banner", file.getPath());
-        try {
-            midlet.startMainApp();
-        } finally {
-            System.clearProperty("ad.banner");
-        }
+        File file = GameHost.serveBannerAd(8);
         press(Canvas.FIRE);
         GameHost.await("the ad", () -> messages.toString().contains(file.getName()));
     }

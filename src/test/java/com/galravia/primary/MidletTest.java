@@ -5,10 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
-
-import javax.imageio.ImageIO;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Image;
@@ -45,18 +41,9 @@ public class MidletTest {
 
     @Test
     public void bannerAdFromSettingIsShownAndCompanyBannerWithout() throws Exception {
-        File file = File.createTempFile("banner", ".png");
-        file.deleteOnExit();
-        BufferedImage ad = new BufferedImage(30, 10, BufferedImage.TYPE_INT_RGB);
-        ImageIO.write(ad, "png", file);
-        System.setProperty("ad.banner", file.getPath());
-        try {
-            midlet.startMainApp();
-            assertSame(midlet.adSmall.getAd(), Midlet.existing_Banner);
-            assertEquals(30, Midlet.existing_Banner.getWidth());
-        } finally {
-            System.clearProperty("ad.banner");
-        }
+        GameHost.serveBannerAd(30);
+        assertSame(midlet.adSmall.getAd(), Midlet.existing_Banner);
+        assertEquals(30, Midlet.existing_Banner.getWidth());
 
         midlet.startMainApp();
         assertNull(Midlet.existing_Banner);
