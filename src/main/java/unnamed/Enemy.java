@@ -58,7 +58,7 @@ public final class Enemy
     //Randomly places enemy
     private void respawn()
     {
-    	posY=randomInRange(Midlet.company_Banner.getHeight(),screenHeight-Midlet.company_Banner.getHeight());    	
+    	posY=randomInRange(Midlet.company_Banner.getHeight(),screenHeight-Midlet.company_Banner.getHeight()-(screenWidth/4));    	
        	posX = randomInRange(screenWidth, 2*screenWidth);
         hit=false;
 	    blastFrames=0;
