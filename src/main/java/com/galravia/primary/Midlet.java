@@ -182,19 +182,18 @@ public class Midlet extends MIDlet implements AdListener, AdStatusListener {
 		}
 		
 		//Draws the advertising banner, scrolling it when requested
-		public void paintAdBanner(Graphics g,int width,int height,boolean scrolling,int bannerHeight) 
+		public void paintAdBanner(Graphics g,int centerX,int top,boolean scrolling,int bannerHeight) 
 		{
-			// The width argument is the horizontal centre of the banner. Drawing it still resets
-			// the offset, so the next scroll starts from zero.
+			// A banner drawn in place still resets the offset, so the next scroll starts from zero.
 			if(scrolling==false)
 		  	{
 			  	if(existing_Banner!=null)
 	        	{      			
-	        		g.drawImage(existing_Banner, width,height, Graphics.HCENTER|Graphics.TOP);        		
+	        		g.drawImage(existing_Banner, centerX,top, Graphics.HCENTER|Graphics.TOP);        		
 	        	}
 	        	else
 	        	{	                
-	        		g.drawImage(company_Banner,width,height, Graphics.HCENTER|Graphics.TOP);
+	        		g.drawImage(company_Banner,centerX,top, Graphics.HCENTER|Graphics.TOP);
 	        	}	            
 	      		bannerOffset=0;	
 	      	  }
@@ -202,16 +201,16 @@ public class Midlet extends MIDlet implements AdListener, AdStatusListener {
 		      {    	
 		    	  if(existing_Banner!=null)
 				  {   
-					// Two copies two widths apart move left one pixel per call. Example: width 120
+					// Two copies 2*centerX apart move left one pixel per call. Example: centerX 120
 					// on a 240 canvas puts the centres at 120-o and 360-o. When o wraps at 241,
 					// the second copy has reached where the first started.
-					g.drawImage(existing_Banner, width-bannerOffset, height, Graphics.HCENTER|Graphics.TOP);    			
-					g.drawImage(existing_Banner, width*3-bannerOffset,height, Graphics.HCENTER|Graphics.TOP);
+					g.drawImage(existing_Banner, centerX-bannerOffset, top, Graphics.HCENTER|Graphics.TOP);    			
+					g.drawImage(existing_Banner, centerX*3-bannerOffset,top, Graphics.HCENTER|Graphics.TOP);
 				  }
 				  else
 				  {				
-					g.drawImage(company_Banner, width*3-bannerOffset, height, Graphics.HCENTER|Graphics.TOP);
-					g.drawImage(company_Banner, width-bannerOffset ,height, Graphics.HCENTER|Graphics.TOP);
+					g.drawImage(company_Banner, centerX*3-bannerOffset, top, Graphics.HCENTER|Graphics.TOP);
+					g.drawImage(company_Banner, centerX-bannerOffset ,top, Graphics.HCENTER|Graphics.TOP);
 				  }    		
 	    		  bannerOffset++;
 	    		  
