@@ -74,7 +74,7 @@ public class Midlet extends MIDlet implements AdListener, AdStatusListener {
 	    /* Loads the fallback banner image, scaled to the screen width and
 	     * an eighth of the screen height
 	     */ 
-	    public void Images_Sprite() 
+	    public void loadBanner() 
 	    {
 	    	try 
 	    	{	   	        	       
@@ -87,7 +87,7 @@ public class Midlet extends MIDlet implements AdListener, AdStatusListener {
 	    }
 	   
 		/**
-		 * The canvases must exist before Images_Sprite, because it reads the processing canvas
+		 * The canvases must exist before loadBanner, because it reads the processing canvas
 		 * size. This method must run before startMainApp, which uses canvas_Processing.
 		 */
 		public void constructorMainApp()
@@ -96,7 +96,7 @@ public class Midlet extends MIDlet implements AdListener, AdStatusListener {
 	        canvas_Menu = new MenuCanvas(this);
 	        canvas_Game = new PlayCanvas(this);
 	                
-	        Images_Sprite();
+	        loadBanner();
 		}
 	
 		public void startMainApp() 
