@@ -7,8 +7,8 @@ import javax.microedition.lcdui.game.Sprite;
 
 public final class ImageLoader {
 	public static int screenState = 0;
-	public static final String GsmModule = "fullscreen";
-	public static final String JmeModule = "banner";
+	public static final String FullScreenZone = "fullscreen";
+	public static final String AppId = "banner";
 
 	//Loads an image and scales it to exactly width x height, nearest pixel
 	public static Image loadImage(String path, int width, int height)

@@ -40,7 +40,7 @@ public class Midlet extends MIDlet implements AdListener, AdStatusListener {
 	    public void destroyApp(boolean unconditional) 
 	    {
 	    	Hashtable reqTable = new Hashtable();
-	    	reqTable.put("zoneId", AdZones.lookup(ImageLoader.GsmModule));
+	    	reqTable.put("zoneId", AdZones.lookup(ImageLoader.FullScreenZone));
 	        reqTable.put("showAt", "end");
 	        reqTable.put("viewMandatory", "false");
 	        new AdRequest(this, reqTable);	      
@@ -65,7 +65,7 @@ public class Midlet extends MIDlet implements AdListener, AdStatusListener {
 	   */
 	    protected void startApp() {
 	    	Hashtable reqTable = new Hashtable();
-	    	reqTable.put("zoneId", AdZones.lookup(ImageLoader.GsmModule));
+	    	reqTable.put("zoneId", AdZones.lookup(ImageLoader.FullScreenZone));
 	        reqTable.put("showAt", "start");
 	        reqTable.put("viewMandatory", "false");
 	        new AdRequest(this, reqTable);
@@ -106,7 +106,7 @@ public class Midlet extends MIDlet implements AdListener, AdStatusListener {
 	        if(ImageLoader.screenState == 0) callToProcessing(1);
 	            
 	        Hashtable reqTable = new Hashtable();
-	        reqTable.put("appId", AdZones.lookup(ImageLoader.JmeModule));    
+	        reqTable.put("appId", AdZones.lookup(ImageLoader.AppId));    
 	        new AdInitializer(this, reqTable);
 
 	        adSmall = new AdBanner (this);
@@ -155,7 +155,7 @@ public class Midlet extends MIDlet implements AdListener, AdStatusListener {
 			currentScreen=canvas_Game; 
 	    
 		Hashtable reqTable = new Hashtable();
-        reqTable.put("zoneId", AdZones.lookup(ImageLoader.GsmModule));
+        reqTable.put("zoneId", AdZones.lookup(ImageLoader.FullScreenZone));
         reqTable.put("showAt", "mid");
         reqTable.put("viewMandatory", "true");
         reqTable.put("proceedTime", "15");
