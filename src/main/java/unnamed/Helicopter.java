@@ -35,13 +35,12 @@ public final class Helicopter {
      * accordingly to current screen size
      */
     public final void load(){
-    	// Each pass replaces the sprite, so only the last one is kept. The width is divided by 4
-    	// to match the 4 frames.
+    	// Each pass replaces the sprite, so only the last one is kept.
     	for(int k=0;k<2;k++)
     	{
 		   Image img = ImageLoader.loadImage("/game/helicopter.png", frameIndices.length*(screenWidth/4), 
 				   screenWidth/4);        
-		   sprite = new Sprite(img, img.getWidth()/4, img.getHeight()); 
+		   sprite = new Sprite(img, img.getWidth()/frameIndices.length, img.getHeight()); 
 		   sprite.setFrameSequence(frameIndices);    
     	}
         // Starts a quarter frame width from the left, centred vertically. Example: a 240 width
