@@ -93,11 +93,11 @@ public final class Helicopter {
          }
     
     //Checks if chopper hits an enemy (type 2) or a coin (type 1)
-    public final boolean checkCollision(Sprite thisSprite, int type) throws MediaException
+    public final boolean checkCollision(Sprite otherSprite, int type) throws MediaException
     {
         // Type 2 costs screenWidth/16 damage (240 gives 15) and type 1 adds 1 point. Any other
         // type always returns false.
-        if(ImageLoader.collides(sprite, thisSprite) && type == 2) 
+        if(ImageLoader.collides(sprite, otherSprite) && type == 2) 
         {    
             game.scoreBoard.takeDamage(screenWidth/16);
      
@@ -105,7 +105,7 @@ public final class Helicopter {
             return true;
         }
     
-        else if(ImageLoader.collides(sprite, thisSprite) && type == 1) 
+        else if(ImageLoader.collides(sprite, otherSprite) && type == 1) 
         {       
            game.scoreBoard.addPoints(1);
             
