@@ -11,7 +11,6 @@ final class RepaintTask extends TimerTask {
      * Updates state, then forces the repaint to finish before the task returns.
      */
     public final void run(){
-        MenuCanvas canvas = this.canvas;
         canvas.update();
         canvas.repaint();
         canvas.serviceRepaints();
