@@ -20,7 +20,6 @@ public final class Background {
 
     public Background(PlayCanvas game){
         this.game = game;        
-        new Random();
     }
 	//Loads the background for the given level and sets its scroll speed
     public final void loadLevel(int level) 
@@ -64,8 +63,7 @@ public final class Background {
     	  
     	  for (int i = 0; i < 7; i++)
     	  {
-    	   Object number = theList.elementAt(i);
-    	   Integer.parseInt(number.toString());
+    	   Integer.parseInt(theList.elementAt(i).toString());
     	  }
     }
 	
